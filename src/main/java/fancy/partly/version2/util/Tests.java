@@ -111,7 +111,7 @@ public class Tests {
   
   public static boolean hasDyeFromItem(ItemStack item) {
     if(item.hasItemMeta()) {
-      String dyeName = ChatColor.stripColor(item.getItemMeta().getDisplayName().toUpperCase());
+      String dyeName = ChatColor.stripColor(item.getItemMeta().getDisplayName().replaceAll(" ", "_").toUpperCase());
       
       for(DyeColor e : DyeColor.values()) {
         if(e.name().equalsIgnoreCase(dyeName)) {
@@ -123,7 +123,7 @@ public class Tests {
   }
   public static Color getDyeFromItem(ItemStack item) {
     if(item.hasItemMeta()) {
-      String dyeName = ChatColor.stripColor(item.getItemMeta().getDisplayName().toUpperCase());
+      String dyeName = ChatColor.stripColor(item.getItemMeta().getDisplayName().replaceAll(" ", "_").toUpperCase());
       
       DyeColor color = null;
       

@@ -1,0 +1,9 @@
+// Stand-in for the Spigot 1.8.8 API (see shared/STANDIN.md): only what the plugin and the console call.
+package org.bukkit;
+
+public final class ChatColor {
+
+    public static String stripColor(String input) {
+        return input == null ? null : input.replaceAll("(?i)§[0-9A-FK-OR]", "");
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Spigot 1.8.8 API (see shared/STANDIN.md): only what the plugin and the console call.
+package org.bukkit;
+
+public enum Effect {
+    HEART, NOTE, FIREWORKS_SPARK, VILLAGER_THUNDERCLOUD, HAPPY_VILLAGER, COLOURED_DUST, FLAME, WATERDRIP, LAVADRIP, CLOUD,
+    PARTICLE_SMOKE, WITCH_MAGIC, POTION_SWIRL, FLYING_GLYPH, PORTAL, SNOWBALL_BREAK, SLIME, CRIT, MAGIC_CRIT, SPLASH,
+    LARGE_SMOKE
+}

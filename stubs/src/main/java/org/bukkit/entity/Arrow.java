@@ -1,0 +1,12 @@
+// Stand-in for the Spigot 1.8.8 API (see shared/STANDIN.md): only what the plugin and the console call.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+import org.bukkit.projectiles.ProjectileSource;
+
+public class Arrow extends Projectile {
+
+    public Arrow(Location location, ProjectileSource shooter) {
+        super(EntityType.ARROW, location, shooter);
+    }
+}

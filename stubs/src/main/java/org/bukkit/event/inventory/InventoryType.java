@@ -1,0 +1,9 @@
+// Stand-in for the Spigot 1.8.8 API (see shared/STANDIN.md): only what the plugin and the console call.
+package org.bukkit.event.inventory;
+
+public final class InventoryType {
+
+    public enum SlotType {
+        ARMOR, CONTAINER, QUICKBAR
+    }
+}
