@@ -33,7 +33,7 @@ public class PluginTest extends HostTest {
         String config = new String(Files.readAllBytes(new File(folder.getRoot(), "plugins/PartlyFancy/config.yml").toPath()), StandardCharsets.UTF_8);
         assertTrue(config.contains("version: '2.0'"));
         for (String node : new String[] {"fancy.admin.*", "fancy.user.*", "fanyc.inv.wardrobe", "fancy.gadget.enderbow", "fancy.gadget.flyingpig"}) {
-            assertNotNull(node, host.server.getPluginManager().getPermission(node));
+            assertTrue(node, host.server.log.contains("permission " + node + " added"));
         }
     }
 

@@ -4,10 +4,9 @@ package org.bukkit.plugin;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
+import org.bukkit.Bukkit;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -15,7 +14,6 @@ import org.bukkit.permissions.Permission;
 
 public class PluginManager {
     public final List<Plugin> plugins = new ArrayList<>();
-    private final Map<String, Permission> permissions = new LinkedHashMap<>();
     private final List<Listener> listeners = new ArrayList<>();
     private final List<Method> handlers = new ArrayList<>();
 
@@ -27,11 +25,7 @@ public class PluginManager {
     }
 
     public void addPermission(Permission permission) {
-        permissions.put(permission.getName(), permission);
-    }
-
-    public Permission getPermission(String name) {
-        return permissions.get(name);
+        Bukkit.getServer().print("permission " + permission.getName() + " added");
     }
 
     public void registerEvents(Listener listener, Plugin plugin) {
