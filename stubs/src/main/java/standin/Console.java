@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's console (see shared/STANDIN.md): reads player actions from standard input.
+// Stand-in for the Minecraft server's console (see README.md): reads player actions from standard input.
 package standin;
 
 import java.io.BufferedReader;

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's console side (see shared/STANDIN.md): loads the plugin and performs typed player actions.
+// Stand-in for the Minecraft server's console side (see README.md): loads the plugin and performs typed player actions.
 package standin;
 
 import java.io.File;
@@ -63,7 +63,7 @@ public class Host {
         server.getScheduler().tasks.clear();
     }
 
-    /** Performs one console line (see shared/STANDIN.md). */
+    /** Performs one console line (see README.md). */
     public void run(String line) {
         String[] w = line.trim().split("\\s+");
         if (w[0].isEmpty() || w[0].startsWith("#")) return;
@@ -119,14 +119,14 @@ public class Host {
                 break;
             case "drop":
                 ItemStack held = player.getItemInHand();
-                if (held == null) {
+                if (held.getType() == Material.AIR) {
                     server.print(w[1] + " holds nothing");
                 } else if (!call(new PlayerDropItemEvent(player, new Item(player.getLocation(), held)), true)) {
                     inventory.setItem(inventory.getHeldItemSlot(), null);
                 }
                 break;
             case "shoot":
-                if (player.getItemInHand() == null || player.getItemInHand().getType() != Material.BOW) {
+                if (player.getItemInHand().getType() != Material.BOW) {
                     server.print(w[1] + " holds no bow");
                     break;
                 }

@@ -12,6 +12,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.Material;
@@ -78,6 +79,7 @@ public class PluginTest extends HostTest {
     public void menuStarOpensMenuAndStays() {
         run("join Nat");
         assertNull(player("Nat").getInventory().getItem(8));
+        assertEquals(Arrays.asList("allowed"), run("use Nat"));
         List<String> out = run("join Uli fancy.user.*", "hold Uli 8", "use Uli", "drop Uli");
         assertTrue(out.contains("Uli issued server command: /fancy inv"));
         assertTrue(out.contains("Uli opens menu 'Effect Selection'"));

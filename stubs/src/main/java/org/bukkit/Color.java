@@ -1,4 +1,4 @@
-// Stand-in for the Spigot 1.8.8 API (see shared/STANDIN.md): only what the plugin and the console call.
+// Stand-in for the Spigot 1.8.8 API (see README.md): only what the plugin and the console call.
 package org.bukkit;
 
 public final class Color {

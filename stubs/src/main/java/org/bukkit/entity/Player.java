@@ -1,4 +1,4 @@
-// Stand-in for the Spigot 1.8.8 API (see shared/STANDIN.md): only what the plugin and the console call.
+// Stand-in for the Spigot 1.8.8 API (see README.md): only what the plugin and the console call.
 package org.bukkit.entity;
 
 import java.util.Collection;
@@ -6,6 +6,7 @@ import java.util.Collection;
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
@@ -68,7 +69,8 @@ public class Player extends HumanEntity implements CommandSender, ProjectileSour
     }
 
     public ItemStack getItemInHand() {
-        return inventory.getItem(inventory.getHeldItemSlot());
+        ItemStack held = inventory.getItem(inventory.getHeldItemSlot());
+        return held != null ? held : new ItemStack(Material.AIR, 1);
     }
 
     public void playSound(Location location, Sound sound, float volume, float pitch) {
