@@ -4,10 +4,15 @@ import fancy.partly.version2.gadgets.GadgetManager;
 import fancy.partly.version2.pets.FancyPet;
 import fancy.partly.version2.util.Tests;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.entity.Player;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
@@ -24,8 +29,12 @@ public abstract class HostTest {
 
     protected Host host;
 
+    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+    private final PrintStream stdout = System.out;
+
     @Before
     public void start() throws Exception {
+        System.setOut(new PrintStream(out, true, "UTF-8"));
         // One JVM runs every test: the plugin's static state starts empty, as on a new server.
         Tests.fancyplayers.clear();
         Tests.tasks.clear();
@@ -35,13 +44,24 @@ public abstract class HostTest {
         host.start();
     }
 
+    @After
+    public void restore() {
+        System.setOut(stdout);
+    }
+
+    /** Every line the server printed since the test began. */
+    protected List<String> printed() {
+        return Arrays.asList(new String(out.toByteArray(), StandardCharsets.UTF_8).split("\\R"));
+    }
+
     /** Runs console lines and returns what they printed. */
     protected List<String> run(String... lines) {
-        int from = host.server.log.size();
+        int from = printed().size();
         for (String line : lines) {
             host.run(line);
         }
-        return new ArrayList<>(host.server.log.subList(from, host.server.log.size()));
+        List<String> all = printed();
+        return all.subList(from, all.size());
     }
 
     protected Player player(String name) {

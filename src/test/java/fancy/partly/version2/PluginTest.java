@@ -30,11 +30,11 @@ public class PluginTest extends HostTest {
 
     @Test
     public void enableCreatesConfigAndRegisters() throws Exception {
-        assertTrue(host.server.log.contains("[console] " + PREFIX + "§bEnabled version 2.0!"));
+        assertTrue(printed().contains("[console] " + PREFIX + "§bEnabled version 2.0!"));
         String config = new String(Files.readAllBytes(new File(folder.getRoot(), "plugins/PartlyFancy/config.yml").toPath()), StandardCharsets.UTF_8);
         assertTrue(config.contains("version: '2.0'"));
         for (String node : new String[] {"fancy.admin.*", "fancy.user.*", "fanyc.inv.wardrobe", "fancy.gadget.enderbow", "fancy.gadget.flyingpig"}) {
-            assertTrue(node, host.server.log.contains("permission " + node + " added"));
+            assertTrue(node, printed().contains("permission " + node + " added"));
         }
     }
 
@@ -45,7 +45,7 @@ public class PluginTest extends HostTest {
         Files.write(new File(data, "config.yml").toPath(), "version: '1.0'\nfancyitem: false\n".getBytes(StandardCharsets.UTF_8));
         host = new Host(data.getParentFile().getParentFile());
         host.start();
-        assertTrue(host.server.log.contains("[console] " + PREFIX + "§bUpdating config to PartlyFancy version 2.0!"));
+        assertTrue(printed().contains("[console] " + PREFIX + "§bUpdating config to PartlyFancy version 2.0!"));
         run("join Alice op");
         assertEquals(Material.NETHER_STAR, player("Alice").getInventory().getItem(8).getType());
     }
@@ -117,7 +117,7 @@ public class PluginTest extends HostTest {
         run("join Alice op", "chat Alice /fancy inv", "click Alice 29", "click Alice 22",
                 "chat Alice /fancy inv", "click Alice 33", "click Alice 11", "hold Alice 4", "use Alice");
         host.stop();
-        List<String> log = host.server.log;
+        List<String> log = printed();
         assertTrue(log.contains("PIG #" + host.server.world.entities.get(1).id + " is removed"));
         assertTrue(log.contains("WOLF #" + host.server.world.entities.get(0).id + " is removed"));
         assertEquals("[console] " + PREFIX + "§bDisabled version 2.0!", log.get(log.size() - 1));

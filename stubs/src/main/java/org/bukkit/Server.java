@@ -2,11 +2,9 @@
 package org.bukkit;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.bukkit.command.Command;
@@ -24,8 +22,6 @@ public class Server {
     public final File folder;
     public final World world = new World();
     public final Map<String, Player> players = new LinkedHashMap<>();
-    /** Every line the server printed, in order. */
-    public final List<String> log = new ArrayList<>();
     private final PluginManager pluginManager = new PluginManager();
     private final BukkitScheduler scheduler = new BukkitScheduler();
     private final ConsoleCommandSender console = new ConsoleCommandSender();
@@ -35,7 +31,6 @@ public class Server {
     }
 
     public void print(String line) {
-        log.add(line);
         System.out.println(line);
     }
 

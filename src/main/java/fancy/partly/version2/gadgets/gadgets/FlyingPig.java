@@ -48,7 +48,7 @@ public class FlyingPig extends Gadget implements Listener {
         Player player = event.getPlayer();
         ItemStack hand = player.getItemInHand();
         if (event.getAction() != Action.RIGHT_CLICK_AIR && event.getAction() != Action.RIGHT_CLICK_BLOCK) return;
-        if (hand == null || !hand.hasItemMeta() || !getGUIItem().getItemMeta().getDisplayName().equals(hand.getItemMeta().getDisplayName())) return;
+        if (!hand.hasItemMeta() || !getGUIItem().getItemMeta().getDisplayName().equals(hand.getItemMeta().getDisplayName())) return;
         if (!(GadgetManager.usingGadget.get(player) instanceof FlyingPig)) return;
         event.setCancelled(true);
         ((FlyingPig) GadgetManager.usingGadget.get(player)).toggle(player);
