@@ -415,10 +415,10 @@ public class InventoryHandler {
         ItemMeta meta = stack.getItemMeta();
         meta.setDisplayName("§b" + name);
         if (lore.length != 0) meta.setLore(Arrays.asList(lore));
+        stack.setItemMeta(meta);
         // addUnsafeEnchantment skips the checks on material and level, so Fortune can be put on
         // armour.
         stack.addUnsafeEnchantment(Enchantment.LOOT_BONUS_BLOCKS, 1);
-        stack.setItemMeta(meta);
         return stack;
     }
 

@@ -58,6 +58,7 @@ public class WardrobeTest extends HostTest {
     public void wornPiecesStayAndWearersAreKeptOutOfCreative() {
         openWardrobe();
         run("click Alice 15", "click Alice 50", "gamemode Alice CREATIVE");
+        assertTrue(player("Alice").getInventory().getHelmet().containsEnchantment(Enchantment.LOOT_BONUS_BLOCKS));
         player("Alice").setFoodLevel(5);
         List<String> out = run("tick 20");
         assertEquals(GameMode.SURVIVAL, player("Alice").getGameMode());
