@@ -43,7 +43,7 @@ public class InventoryEvents implements Listener {
         if (fplayer == null) fplayer = new FancyPlayer(player);
 
         if (item != null) {
-            if (item.hasItemMeta()) {
+            if (item.hasItemMeta() && item.getItemMeta().hasDisplayName()) {
                 if (inv.getName().equals("Effect Selection")) {
 
                     if (item.getItemMeta().getDisplayName().contains("Close")) {
@@ -170,6 +170,7 @@ public class InventoryEvents implements Listener {
 
                         } else {
 
+                            event.setCancelled(true);
                             fplayer.close();
                             Permissions.accessDenied(player);
                         }
@@ -657,9 +658,9 @@ public class InventoryEvents implements Listener {
 
                 if (GadgetManager.usingGadget.containsKey(player)) {
 
-                    if (event.getSlot() == 4) event.setCancelled(true);
+                    if (event.getSlot() == 4 && event.getSlotType() == InventoryType.SlotType.QUICKBAR) event.setCancelled(true);
 
-                    if (event.getSlot() == 5 && GadgetManager.usingGadget.get(player) instanceof EnderBow) event.setCancelled(true);
+                    if (event.getSlot() == 5 && event.getSlotType() == InventoryType.SlotType.QUICKBAR && GadgetManager.usingGadget.get(player) instanceof EnderBow) event.setCancelled(true);
                 }
 
                 if (inv.getName().equals("Pets")) {

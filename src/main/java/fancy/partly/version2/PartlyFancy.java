@@ -271,6 +271,7 @@ public class PartlyFancy extends JavaPlugin implements Listener {
 			if (player.hasPet()) {
 				player.turnOffPet(false);
 			}
+			Tests.fancyplayers.remove(player);
 			if (Tests.isFancyArmor(p.getInventory().getHelmet())) {
 				p.getInventory().setHelmet(new ItemStack(Material.AIR, 1));
 			}

@@ -14,7 +14,7 @@ public enum Permissions {
 
 	ADMIN("fancy.admin.*"),
 	USER("fancy.user.*"),
-	WARDOBE("fanyc.inv.wardrobe"),
+	WARDOBE("fancy.inv.wardrobe"),
 
 	G_ENDERBOW(new EnderBow().getPerm()),
 	G_FLYPIG(new FlyingPig().getPerm());

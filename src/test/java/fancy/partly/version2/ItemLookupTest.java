@@ -9,6 +9,7 @@ import fancy.partly.version2.util.Tests;
 
 import org.bukkit.Color;
 import org.bukkit.Material;
+import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.EntityType;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
@@ -43,6 +44,15 @@ public class ItemLookupTest {
         assertEquals(EntityType.OCELOT, Tests.getTypeFromItem(item("Ocelot")));
         assertFalse(Tests.hasEntityFromItem(item("Turn Off")));
         assertEquals(EntityType.COW, Tests.getTypeFromItem(item("Turn Off")));
+    }
+
+    @Test
+    public void itemsWithoutANameMatchNothing() {
+        ItemStack enchanted = new ItemStack(Material.STICK, 1);
+        enchanted.addUnsafeEnchantment(Enchantment.LOOT_BONUS_BLOCKS, 1);
+        assertFalse(Tests.hasEffectFromItem(enchanted));
+        assertFalse(Tests.hasEntityFromItem(enchanted));
+        assertFalse(Tests.hasDyeFromItem(enchanted));
     }
 
     @Test

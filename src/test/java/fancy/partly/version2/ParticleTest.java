@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
+import org.bukkit.Material;
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
 /** Jobs 4 to 9: menu navigation, the effects, /fancy stop and /fancy stopall. */
@@ -19,6 +22,10 @@ public class ParticleTest extends HostTest {
         assertTrue(run("click Alice 48").contains("Alice opens menu 'Effect Selection 2'"));
         assertTrue(run("click Alice 48").contains("Alice opens menu 'Effect Selection'"));
         assertTrue(run("click Alice 49").contains("[Alice] " + OFF));
+        ItemStack enchanted = new ItemStack(Material.STICK, 1);
+        enchanted.addUnsafeEnchantment(Enchantment.LOOT_BONUS_BLOCKS, 1);
+        player("Alice").getInventory().setItem(9, enchanted);
+        assertTrue(run("click Alice inv 9").contains("allowed"));
         assertTrue(run("click Alice 50").contains("Alice closes menu"));
         assertNull(player("Alice").menu);
     }

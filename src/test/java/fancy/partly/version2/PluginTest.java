@@ -33,7 +33,7 @@ public class PluginTest extends HostTest {
         assertTrue(printed().contains("[console] " + PREFIX + "§bEnabled version 2.0!"));
         String config = new String(Files.readAllBytes(new File(folder.getRoot(), "plugins/PartlyFancy/config.yml").toPath()), StandardCharsets.UTF_8);
         assertTrue(config.contains("version: '2.0'"));
-        for (String node : new String[] {"fancy.admin.*", "fancy.user.*", "fanyc.inv.wardrobe", "fancy.gadget.enderbow", "fancy.gadget.flyingpig"}) {
+        for (String node : new String[] {"fancy.admin.*", "fancy.user.*", "fancy.inv.wardrobe", "fancy.gadget.enderbow", "fancy.gadget.flyingpig"}) {
             assertTrue(node, printed().contains("permission " + node + " added"));
         }
     }

@@ -51,7 +51,7 @@ public class WardrobeTest extends HostTest {
         List<String> out = run("join Bob fancy.user.*", "chat Bob /fancy inv", "click Bob 48", "click Bob 33");
         assertTrue(out.contains("[Bob] §9[§bPartlyFancy§9] §cYou do not have permission to use this."));
         assertFalse(out.contains("Bob opens menu 'Wardrobe'"));
-        assertTrue(run("join Wes fanyc.inv.wardrobe fancy.user.*", "chat Wes /fancy inv", "click Wes 48", "click Wes 33").contains("Wes opens menu 'Wardrobe'"));
+        assertTrue(run("join Wes fancy.inv.wardrobe fancy.user.*", "chat Wes /fancy inv", "click Wes 48", "click Wes 33").contains("Wes opens menu 'Wardrobe'"));
     }
 
     @Test

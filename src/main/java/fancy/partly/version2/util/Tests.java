@@ -51,7 +51,7 @@ public class Tests {
   }
   
   public static ParticleEffect getEffectFromItem(ItemStack item) {
-    if(item.hasItemMeta()) {
+    if(item.hasItemMeta() && item.getItemMeta().hasDisplayName()) {
       // Spaces become underscores so a name like "Redstone Dust" style text can match an enum
       // constant; colors are stripped after upper-casing, which keeps the codes intact since they
       // use letters and digits that upper-casing only affects in case.
@@ -69,7 +69,7 @@ public class Tests {
     return null;
   }
   public static boolean hasEffectFromItem(ItemStack item) {
-    if(item.hasItemMeta()) {
+    if(item.hasItemMeta() && item.getItemMeta().hasDisplayName()) {
       String effectName = ChatColor.stripColor(item.getItemMeta().getDisplayName().replaceAll(" ", "_").toUpperCase());
       
       for(ParticleEffect e : ParticleEffect.values()) {
@@ -81,7 +81,7 @@ public class Tests {
     return false;
   }
   public static boolean hasEntityFromItem(ItemStack item) {
-    if(item.hasItemMeta()) {
+    if(item.hasItemMeta() && item.getItemMeta().hasDisplayName()) {
       // Unlike the effect lookup, spaces are not replaced here, so only single-word names or names
       // already written with underscores can match an entity type.
       String entityName = ChatColor.stripColor(item.getItemMeta().getDisplayName().toUpperCase());
@@ -95,7 +95,7 @@ public class Tests {
     return false;
   }
   public static EntityType getTypeFromItem(ItemStack item) {
-    if(item.hasItemMeta()) {
+    if(item.hasItemMeta() && item.getItemMeta().hasDisplayName()) {
       String entityName = ChatColor.stripColor(item.getItemMeta().getDisplayName().toUpperCase());
       
       for(EntityType e : EntityType.values()) {
@@ -110,7 +110,7 @@ public class Tests {
   }
   
   public static boolean hasDyeFromItem(ItemStack item) {
-    if(item.hasItemMeta()) {
+    if(item.hasItemMeta() && item.getItemMeta().hasDisplayName()) {
       String dyeName = ChatColor.stripColor(item.getItemMeta().getDisplayName().replaceAll(" ", "_").toUpperCase());
       
       for(DyeColor e : DyeColor.values()) {
@@ -122,7 +122,7 @@ public class Tests {
     return false;
   }
   public static Color getDyeFromItem(ItemStack item) {
-    if(item.hasItemMeta()) {
+    if(item.hasItemMeta() && item.getItemMeta().hasDisplayName()) {
       String dyeName = ChatColor.stripColor(item.getItemMeta().getDisplayName().replaceAll(" ", "_").toUpperCase());
       
       DyeColor color = null;

@@ -14,6 +14,10 @@ public class ItemMeta implements Cloneable {
     /** Read and written by ItemStack's enchantment methods. */
     public Map<Enchantment, Integer> enchants = new LinkedHashMap<>();
 
+    public boolean hasDisplayName() {
+        return displayName != null;
+    }
+
     public String getDisplayName() {
         return displayName;
     }
