@@ -36,8 +36,8 @@ public class InventoryEvents implements Listener {
 
         FancyPlayer fplayer = null;
 
-        for (Object fancyPlayer : Tests.fancyplayers) {
-            if (((FancyPlayer) fancyPlayer).player.getName().equals(player.getName())) fplayer = (FancyPlayer) fancyPlayer;
+        for (FancyPlayer fancyPlayer : Tests.fancyplayers) {
+            if (fancyPlayer.player.getName().equals(player.getName())) fplayer = fancyPlayer;
         }
 
         if (fplayer == null) fplayer = new FancyPlayer(player);

@@ -104,8 +104,8 @@ public class PartlyFancy extends JavaPlugin implements Listener {
 					saveDefaultConfig();
 					instance.getServer().getConsoleSender().sendMessage(prefix + "§bCreating config version " + instance.getDescription().getVersion() + "...");
 				} else {
-					String test = getConfig().getString("version");
-					if(!getDescription().getVersion().equalsIgnoreCase(test)) {
+					String configVersion = getConfig().getString("version");
+					if(!getDescription().getVersion().equalsIgnoreCase(configVersion)) {
 						file.delete();
 						instance.getServer().getConsoleSender().sendMessage(prefix + "§bUpdating config to PartlyFancy version " + instance.getDescription().getVersion() + "!");
 						saveDefaultConfig();

@@ -12,7 +12,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.junit.Test;
 
-/** Jobs 12 to 14: the Ender Bow, the Flying Pig and Turn Off Gadget. */
+/** The Ender Bow, the Flying Pig and Turn Off Gadget. */
 public class GadgetTest extends HostTest {
 
     private static final String PREFIX = "[Alice] §9[§bPartlyFancy§9] ";

@@ -11,7 +11,7 @@ import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
-/** Jobs 4 to 9: menu navigation, the effects, /fancy stop and /fancy stopall. */
+/** Menu navigation, the effects, /fancy stop and /fancy stopall. */
 public class ParticleTest extends HostTest {
 
     private static final String OFF = "§9[§bPartlyFancy§9] §bYour particles have been turned off!";

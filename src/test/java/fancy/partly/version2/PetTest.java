@@ -9,7 +9,7 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.junit.Test;
 
-/** Jobs 10 and 11: pets and their names. */
+/** Pets and their names. */
 public class PetTest extends HostTest {
 
     @Test

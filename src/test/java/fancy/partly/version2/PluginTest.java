@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import standin.Host;
 
-/** Jobs 1 to 3 and 17 to 20: start, commands, the menu star, quit, Firework Builder, stop. */
+/** Start, commands, the menu star, quit, Firework Builder, stop. */
 public class PluginTest extends HostTest {
 
     private static final String PREFIX = "§9[§bPartlyFancy§9] ";

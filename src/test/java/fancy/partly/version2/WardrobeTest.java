@@ -14,7 +14,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.junit.Test;
 
-/** Jobs 15 and 16: the wardrobe and its rules. */
+/** The wardrobe and its rules. */
 public class WardrobeTest extends HostTest {
 
     private static final String PREFIX = "[Alice] §9[§bPartlyFancy§9] ";
